@@ -114,7 +114,7 @@ public class HighJumpPlayerListener extends PlayerListener {
 		if (event.getTo().getY() > event.getFrom().getY() && player.hasPermission("highjump.jump")) {
 			double factor = getJumpFactor(player);
 			// A factor of 0 turns the boost off for that player.
-			if (inJump.get(player).equals(false) && factor != 0) {
+			if (inJump.getOrDefault(player, false).equals(false) && factor != 0) {
 				Vector newDirection = player.getVelocity();
 				if (plugin.onlyY) {
 					// The factor is applied with its sign flipped: y 0.42 with factor 10 becomes

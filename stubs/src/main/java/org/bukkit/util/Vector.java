@@ -1,0 +1,40 @@
+package org.bukkit.util;
+
+/** Stand-in for the Bukkit API: a velocity or direction; toString gives "x,y,z". */
+public class Vector implements Cloneable {
+	private double x, y, z;
+
+	public Vector(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public void setY(double y) {
+		this.y = y;
+	}
+
+	public void multiply(double factor) {
+		x *= factor;
+		y *= factor;
+		z *= factor;
+	}
+
+	@Override
+	public Vector clone() {
+		try {
+			return (Vector) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Override
+	public String toString() {
+		return x + "," + y + "," + z;
+	}
+}
