@@ -1,7 +1,7 @@
 package org.bukkit.util;
 
 /** Stand-in for the Bukkit API: a velocity or direction; toString gives "x,y,z". */
-public class Vector implements Cloneable {
+public class Vector {
 	private double x, y, z;
 
 	public Vector(double x, double y, double z) {
@@ -26,11 +26,7 @@ public class Vector implements Cloneable {
 
 	@Override
 	public Vector clone() {
-		try {
-			return (Vector) super.clone();
-		} catch (CloneNotSupportedException e) {
-			throw new AssertionError(e);
-		}
+		return new Vector(x, y, z);
 	}
 
 	@Override
