@@ -52,8 +52,8 @@ public class Configuration {
 			return Double.parseDouble(line[1]);
 		} catch (NumberFormatException e) {
 			plugin.log.info(plugin.name+"Value "+path+" in config has to be a number (Double)!");
-			// An unparsable number yields 0, not def, and the line in the file is left as it is.
-			return 0;
+			// An unparsable number yields def, and the line in the file is left as it is.
+			return def;
 		}
 	}
 	

@@ -108,8 +108,8 @@ public class FileManager
 	/**
 	 * Returns the first line whose first field equals column, ignoring case, split on splitter.
 	 * splitter is a regular expression. For example, "Steve;2.5" split on ";" gives
-	 * ["Steve","2.5"]. Returns null when no line matches, on a read error, or when the file cannot
-	 * be opened.
+	 * ["Steve","2.5"], and "Steve;" gives ["Steve",""]. Returns null when no line matches, on a
+	 * read error, or when the file cannot be opened.
 	 */
 	public static String[] getValue(File file, String column, String splitter)
 	{
@@ -133,7 +133,7 @@ public class FileManager
 	         {
 	             String[] split = line.split(splitter);
 	             if(split[0].equalsIgnoreCase(column))
-	                 return line.split(splitter);
+	                 return line.split(splitter, -1);
 	         }	 
 	         return lineSplit;
 	    }
@@ -141,6 +141,14 @@ public class FileManager
 	    {
 	    	plugin.log.info(plugin.name+"Unable to get column "+column+" in "+file.getName()+", IOException on reading.");
 	    	e.printStackTrace();
+	    }
+	    finally
+	    {
+	    	try
+	    	{
+	    		bufferedReader.close();
+	    	}
+	    	catch(IOException e) {}
 	    }
 	    return lineSplit;
 	}
@@ -197,8 +205,8 @@ public class FileManager
 	}
 	
 	/**
-	 * Replaces every line that contains column anywhere with fileOutput, or appends fileOutput
-	 * when no line matched. Returns false only on an IOException.
+	 * Replaces every line whose first field is column with fileOutput, which starts with column and
+	 * a separator, or appends fileOutput when no line matched. Returns false only on an IOException.
 	 */
 	public static boolean setValue(File file, String column, String fileOutput)
 	{
@@ -223,7 +231,8 @@ public class FileManager
 	    {
 	        while((line = bufferedReader.readLine()) != null)
 	        {
-	        	if(line.contains(column))
+	        	// A line matches when it starts with column and the separator that fileOutput puts after it.
+	        	if(line.startsWith(fileOutput.substring(0, column.length() + 1)))
 	        	{
 	        		line = fileOutput;
 	        		readCheck = true; 

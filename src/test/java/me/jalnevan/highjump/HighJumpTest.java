@@ -67,10 +67,10 @@ public class HighJumpTest {
 	}
 
 	@Test
-	public void settingsAreReadBackAndANonNumberReadsAsZero() throws Exception {
+	public void settingsAreReadBackAndANonNumberReadsAsItsDefault() throws Exception {
 		String out = run(folder.getRoot(), "op-only:true\ndefault-jump-factor:high\n",
 				"join Steve highjump.factor", "as Steve jump factor", "jump factor");
-		assertEquals(lines("Steve: [HighJump] You are not an op.", "[HighJump] The default jump factor is currently 0.0"), out);
+		assertEquals(lines("Steve: [HighJump] You are not an op.", "[HighJump] The default jump factor is currently 10.0"), out);
 		assertTrue(file("Configuration.yml").contains("default-jump-factor:high\n"));
 	}
 
@@ -84,10 +84,11 @@ public class HighJumpTest {
 
 	@Test
 	public void setFactorIsClampedAndSavedPerPlayer() throws Exception {
-		String out = run(folder.getRoot(), "minimum-jump-factor:2\n", "join Steve op", "join Alex op",
-				"as Steve jump setfactor 50", "as Alex jump setfactor 1", "as Alex jump setfactor 5", "as Steve jump setfactor",
+		String out = run(folder.getRoot(), "minimum-jump-factor:2\n", "join Steve op", "join Alex op", "join Steve2 op",
+				"as Steve2 jump setfactor 7", "as Steve jump setfactor 50", "as Alex jump setfactor 1", "as Alex jump setfactor 5", "as Steve jump setfactor",
 				"as Steve jump setfactor x", "jump setfactor 3");
-		assertEquals(lines("Steve: [HighJump] Your server admin thinks this factor is to high!",
+		assertEquals(lines("Steve2: [HighJump] Your jump factor changed to 7.0",
+				"Steve: [HighJump] Your server admin thinks this factor is to high!",
 				"Steve: [HighJump] Your jump factor changed to 30.0",
 				"Alex: [HighJump] Your server admin thinks this factor is to low!",
 				"Alex: [HighJump] Your jump factor changed to 2.0",
@@ -95,7 +96,7 @@ public class HighJumpTest {
 				"Steve: [HighJump] Missing argument!",
 				"Steve: [HighJump] Factor has to be a number!",
 				"[HighJump] To set an individual factor you have to write as player. Maybe you want to change the default factor?"), out);
-		assertEquals(lines("Steve;30.0", "Alex;5.0"), file("PlayerJumpFactors.csv"));
+		assertEquals(lines("Steve2;7.0", "Steve;30.0", "Alex;5.0"), file("PlayerJumpFactors.csv"));
 	}
 
 	@Test
