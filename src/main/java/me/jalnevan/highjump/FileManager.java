@@ -131,9 +131,9 @@ public class FileManager
 	    {
 	    	 while((line = bufferedReader.readLine()) != null)
 	         {
-	             String[] split = line.split(splitter);
+	             String[] split = line.split(splitter, -1);
 	             if(split[0].equalsIgnoreCase(column))
-	                 return line.split(splitter, -1);
+	                 return split;
 	         }	 
 	         return lineSplit;
 	    }

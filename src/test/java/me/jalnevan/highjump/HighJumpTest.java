@@ -85,8 +85,8 @@ public class HighJumpTest {
 	@Test
 	public void setFactorIsClampedAndSavedPerPlayer() throws Exception {
 		String out = run(folder.getRoot(), "minimum-jump-factor:2\n", "join Steve op", "join Alex op", "join Steve2 op",
-				"as Steve2 jump setfactor 7", "as Steve jump setfactor 50", "as Alex jump setfactor 1", "as Alex jump setfactor 5", "as Steve jump setfactor",
-				"as Steve jump setfactor x", "jump setfactor 3");
+				"as Steve2 jump setfactor 7", "as Steve jump setfactor 50", "as Alex jump setfactor 1", "as Alex jump setfactor 5",
+				"as Steve jump setfactor", "as Steve jump setfactor x", "jump setfactor 3");
 		assertEquals(lines("Steve2: [HighJump] Your jump factor changed to 7.0",
 				"Steve: [HighJump] Your server admin thinks this factor is to high!",
 				"Steve: [HighJump] Your jump factor changed to 30.0",
