@@ -96,7 +96,6 @@ public class FileManager
 	        	bufferedWriter.newLine();
 	        }
 	        bufferedWriter.close();
-			return;
 		}
 	    catch(IOException e)
 	    {
@@ -126,7 +125,6 @@ public class FileManager
 		}
 		BufferedReader bufferedReader = new BufferedReader(fileReader);
 		String line = "";
-	    String[] lineSplit = null;
 	    try
 	    {
 	    	 while((line = bufferedReader.readLine()) != null)
@@ -135,7 +133,7 @@ public class FileManager
 	             if(split[0].equalsIgnoreCase(column))
 	                 return split;
 	         }	 
-	         return lineSplit;
+	         return null;
 	    }
 	    catch(IOException e)
 	    {
@@ -150,7 +148,7 @@ public class FileManager
 	    	}
 	    	catch(IOException e) {}
 	    }
-	    return lineSplit;
+	    return null;
 	}
 	
 	

@@ -28,9 +28,7 @@ public class HighJumpPlayerListener extends PlayerListener {
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(label.equalsIgnoreCase("jump") && args.length >= 1) {
-			String[] split = args;
-					
-			if (split[0].equalsIgnoreCase("factor")) {
+			if (args[0].equalsIgnoreCase("factor")) {
 				if (checkPermissions(sender, "factor")) {
 					try {
 						// The cast fails for the console, which then sees only the default factor
@@ -48,11 +46,11 @@ public class HighJumpPlayerListener extends PlayerListener {
 				return true;
 			}
 			
-			if (split[0].equalsIgnoreCase("setfactordef")) {
+			if (args[0].equalsIgnoreCase("setfactordef")) {
 				if (checkPermissions(sender, "setfactordef")) {
 					double newFactor = 0;
 					try {
-						newFactor = Double.parseDouble(split[1]);
+						newFactor = Double.parseDouble(args[1]);
 					} catch (IndexOutOfBoundsException e) {
 						sender.sendMessage(plugin.name+"Missing argument!");
 						return true;
@@ -68,12 +66,12 @@ public class HighJumpPlayerListener extends PlayerListener {
 				return true;
 			}
 			
-			if (split[0].equalsIgnoreCase("setfactor")) {
+			if (args[0].equalsIgnoreCase("setfactor")) {
 				if (checkPermissions(sender, "setfactor")) {
 					if (sender instanceof Player) {
 						double newFactor = 0;
 						try {
-							newFactor = Double.parseDouble(split[1]);
+							newFactor = Double.parseDouble(args[1]);
 						} catch (IndexOutOfBoundsException e) {
 							sender.sendMessage(plugin.name+"Missing argument!");
 							return true;
