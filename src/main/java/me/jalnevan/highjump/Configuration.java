@@ -32,7 +32,7 @@ public class Configuration {
 	}
 	
 	public boolean getBoolean(String path, boolean def) {
-		String[] line = FileManager.getValue(file, path, ":");
+		String[] line = FileManager.getValue(file, path, separator);
 		if (line == null) {
 			String fileOutput = path+separator+def;
 			FileManager.setValue(file, path, fileOutput);
@@ -42,7 +42,7 @@ public class Configuration {
 	}
 	
 	public double getDouble(String path, double def) {
-		String[] line = FileManager.getValue(file, path, ":");
+		String[] line = FileManager.getValue(file, path, separator);
 		if (line == null) {
 			String fileOutput = path+separator+def;
 			FileManager.setValue(file, path, fileOutput);
@@ -58,7 +58,7 @@ public class Configuration {
 	}
 	
 	public String getString(String path, String def) {
-		String[] line = FileManager.getValue(file, path, ":");
+		String[] line = FileManager.getValue(file, path, separator);
 		if (line == null) {
 			String fileOutput = path+separator+def;
 			FileManager.setValue(file, path, fileOutput);

@@ -130,7 +130,7 @@ public class HighJumpPlayerListener extends PlayerListener {
 	public double getJumpFactor(Player player) {
 		// Factors are stored as "displayName;factor" lines. A player without a line gets the
 		// current default.
-		String[] playerFactor = FileManager.getValue(FileManager.factorFile, player.getDisplayName(), ";");
+		String[] playerFactor = FileManager.getValue(FileManager.factorFile, player.getDisplayName(), FileManager.csvSeparator);
 		if (playerFactor != null) {
 			return Double.parseDouble(playerFactor[1]);
 		} else {
@@ -139,7 +139,7 @@ public class HighJumpPlayerListener extends PlayerListener {
 	}
 	
 	public void setJumpFactor(Player player, double factor) {
-		FileManager.setValue(FileManager.factorFile, player.getDisplayName(), player.getDisplayName()+";"+factor);
+		FileManager.setValue(FileManager.factorFile, player.getDisplayName(), player.getDisplayName()+FileManager.csvSeparator+factor);
 	}
 	
 	public boolean checkPermissions(CommandSender sender, String permission) {
