@@ -20,7 +20,7 @@ public class HighJumpPlayerListener extends PlayerListener {
 	 * Per player, true once the current rise has been boosted. It is set back to false by any move
 	 * that does not go up, so each rise gets one boost.
 	 */
-	private HashMap<Player, Object> inJump = new HashMap<Player, Object>();
+	private HashMap<Player, Boolean> inJump = new HashMap<Player, Boolean>();
 	
 	public HighJumpPlayerListener(HighJump instance) {
 		plugin = instance;
@@ -112,7 +112,7 @@ public class HighJumpPlayerListener extends PlayerListener {
 		if (event.getTo().getY() > event.getFrom().getY() && player.hasPermission("highjump.jump")) {
 			double factor = getJumpFactor(player);
 			// A factor of 0 turns the boost off for that player.
-			if (inJump.getOrDefault(player, false).equals(false) && factor != 0) {
+			if (!inJump.getOrDefault(player, false) && factor != 0) {
 				Vector newDirection = player.getVelocity();
 				if (plugin.onlyY) {
 					// The factor is applied with its sign flipped: y 0.42 with factor 10 becomes
