@@ -220,7 +220,7 @@ public class FileManager
 	    }
 	     
 	    BufferedReader bufferedReader = new BufferedReader(fileReader);
-	    boolean readCheck = false;
+	    boolean found = false;
 	     
 	    ArrayList<String> filetext = new ArrayList<String>();
 	    String line = "";
@@ -233,7 +233,7 @@ public class FileManager
 	        	if(line.startsWith(fileOutput.substring(0, column.length() + 1)))
 	        	{
 	        		line = fileOutput;
-	        		readCheck = true; 
+	        		found = true; 
 	        	}
 	        	filetext.add(line);
 	        }
@@ -246,7 +246,7 @@ public class FileManager
 	        	bufferedWriter.write(filetext.get(x));
 	        	bufferedWriter.newLine();
 	        }
-	        if(!readCheck)
+	        if(!found)
 	        {
 	        	bufferedWriter.write(fileOutput);
 	        	bufferedWriter.newLine();
